@@ -1,0 +1,48 @@
+package com.EvroFen;
+
+import static android.view.KeyEvent.*;
+import static android.view.View.*;
+import static android.view.WindowManager.LayoutParams.*;
+import static org.junit.Assert.*;
+
+import android.view.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.*;
+
+import java.security.Permission;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+	static List<String> logs(String tag) {
+		return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).toList();
+	}
+
+	static void assertHiddenOnResume(ActivityController<?> controller) {
+		View decor = controller.get().getWindow().getDecorView();
+		decor.setSystemUiVisibility(0);
+		controller.pause().resume();
+		assertEquals(SYSTEM_UI_FLAG_IMMERSIVE_STICKY | SYSTEM_UI_FLAG_IMMERSIVE | SYSTEM_UI_FLAG_FULLSCREEN
+			| SYSTEM_UI_FLAG_HIDE_NAVIGATION, decor.getSystemUiVisibility());
+	}
+
+	@Test
+	public void gameActivityStartsAndTakesBannerErrors() {
+		var controller = Robolectric.buildActivity(GameActivity.class).setup();
+		assertHiddenOnResume(controller);
+		controller.get().showBanner();
+		assertEquals(List.of("initialize YOUR_UNITY_GAME_ID", "loadBanner Banner", "destroy"), logs("UnityAds"));
+		assertEquals(List.of("no ad ready"), logs("Banner error: "));
+	}
+
+	@Test
+	public void activityStartsAndLoadsItsAds() {
+		assertHiddenOnResume(Robolectric.buildActivity(Activity.class).setup());
+		assertEquals(List.of("init YOUR_INMOBI_ACCOUNT_ID", "load 0"), logs("InMobi"));
+	}
+}
