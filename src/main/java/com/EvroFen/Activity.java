@@ -43,6 +43,8 @@ public class Activity extends NativeActivity{
 	
 	private static InMobiInterstitial interstitialAd;
 	private static boolean isReady = false;
+	private static InMobiInterstitial rewardAd;
+	private static boolean isRewardReady = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Set before super.onCreate, which starts the native side, so static calls made from
@@ -108,6 +110,20 @@ public class Activity extends NativeActivity{
 			}
 		});
 		interstitialAd.load();
+
+		rewardAd = new InMobiInterstitial(this, 1L, new InMobiInterstitial.InterstitialAdListener2(){
+			@Override public void onAdLoadFailed(InMobiInterstitial ad, InMobiAdRequestStatus status) { isRewardReady = false; }
+			@Override public void onAdReceived(InMobiInterstitial ad) {}
+			@Override public void onAdLoadSucceeded(InMobiInterstitial ad) { isRewardReady = true; }
+			@Override public void onAdRewardActionCompleted(InMobiInterstitial ad, Map<Object, Object> rewards) { RewardComplete(); }
+			@Override public void onAdDisplayFailed(InMobiInterstitial ad) { isRewardReady = false; }
+			@Override public void onAdWillDisplay(InMobiInterstitial ad) {}
+			@Override public void onAdDisplayed(InMobiInterstitial ad) {}
+			@Override public void onAdInteraction(InMobiInterstitial ad, Map<Object, Object> params) {}
+			@Override public void onAdDismissed(InMobiInterstitial ad) { isRewardReady = false; }
+			@Override public void onUserLeftApplication(InMobiInterstitial ad) {}
+		});
+		rewardAd.load();
 	}
 	
 	
@@ -135,11 +151,15 @@ public class Activity extends NativeActivity{
 	
 
 	public static void ShowReward(){
-		
+		if(isRewardReady){
+			instance.runOnUiThread(rewardAd::show);
+		}else{
+			rewardAd.load();
+		}
 	}
 	
 	public static void CacheReward(){
-		
+		rewardAd.load();
 	}
 	
 }

@@ -43,6 +43,32 @@ public class ScreensTest {
 	@Test
 	public void activityStartsAndLoadsItsAds() {
 		assertHiddenOnResume(Robolectric.buildActivity(Activity.class).setup());
-		assertEquals(List.of("init YOUR_INMOBI_ACCOUNT_ID", "load 0"), logs("InMobi"));
+		assertEquals(List.of("init YOUR_INMOBI_ACCOUNT_ID", "load 0", "load 1"), logs("InMobi"));
+	}
+
+	@Test
+	public void activitySwallowsOnlyTheBackKey() {
+		var activity = Robolectric.setupActivity(Activity.class);
+		assertTrue(activity.onKeyDown(KEYCODE_BACK, null));
+		assertFalse(activity.onKeyDown(KEYCODE_A, null));
+	}
+
+	@Test
+	public void showsAnInterstitialThenLoadsTheNext() {
+		Robolectric.setupActivity(Activity.class);
+		Activity.ShowInterstitial();
+		Activity.ShowInterstitial();
+		Activity.CacheInterstitial();
+		assertEquals(List.of("show 0", "load 0", "load 0"), logs("InMobi").subList(3, 6));
+	}
+
+	@Test
+	public void rewardedAdTellsTheEngine() {
+		Robolectric.setupActivity(Activity.class);
+		Activity.ShowReward();
+		Activity.ShowReward();
+		Activity.CacheReward();
+		assertEquals(List.of("show 1", "load 1", "load 1"), logs("InMobi").subList(3, 6));
+		assertEquals(List.of("RewardComplete"), logs("EvroFen"));
 	}
 }
