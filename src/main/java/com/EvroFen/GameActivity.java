@@ -111,6 +111,7 @@ public class GameActivity extends NativeActivity implements IUnityAdsListener, I
 		bannerView = view;
 		WindowManager windowManager = getWindowManager();
 		final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+		params.width = params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		params.gravity = Gravity.BOTTOM;
 		params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 			| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL 

@@ -41,6 +41,53 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void secondBackPressWithinTwoSecondsExits() {
+		var activity = Robolectric.setupActivity(GameActivity.class);
+		KeyEvent back = new KeyEvent(ACTION_DOWN, KEYCODE_BACK);
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission permission) {}
+			public void checkExit(int status) { throw new SecurityException("exit " + status); }
+		});
+		try {
+			activity.onKeyDown(KEYCODE_BACK, back);
+			activity.onKeyDown(KEYCODE_BACK, changeTimeRepeat(back, 0, 1));
+			assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+			assertEquals("exit 0", assertThrows(SecurityException.class, () -> activity.onKeyDown(KEYCODE_BACK, back)).getMessage());
+			assertTrue(activity.isFinishing());
+		} finally {
+			System.setSecurityManager(null);
+		}
+	}
+
+	@Test
+	public void showsVideoOnlyOnceReady() {
+		var activity = Robolectric.setupActivity(GameActivity.class);
+		activity.showVideo();
+		ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+		activity.showVideo();
+		assertEquals(List.of("initialize YOUR_UNITY_GAME_ID", "show"), logs("UnityAds"));
+	}
+
+	@Test
+	public void bannerGetsItsOwnWindowAtTheBottom() {
+		var activity = Robolectric.setupActivity(GameActivity.class);
+		ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+		int games = windows.getViews().size();
+		ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+		activity.showBanner();
+		activity.showBanner();
+		ShadowLooper.idleMainLooper();
+		assertEquals(games + 1, windows.getViews().size());
+		View banner = windows.getViews().get(games);
+		assertEquals(50, banner.getHeight());
+		var params = (WindowManager.LayoutParams) banner.getLayoutParams();
+		assertEquals(Gravity.BOTTOM, params.gravity);
+		assertEquals(FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL, params.flags & (FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL));
+		activity.hideBanner();
+		assertEquals(games, windows.getViews().size());
+	}
+
+	@Test
 	public void activityStartsAndLoadsItsAds() {
 		assertHiddenOnResume(Robolectric.buildActivity(Activity.class).setup());
 		assertEquals(List.of("init YOUR_INMOBI_ACCOUNT_ID", "load 0", "load 1"), logs("InMobi"));
