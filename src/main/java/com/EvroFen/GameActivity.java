@@ -67,11 +67,16 @@ public class GameActivity extends NativeActivity implements IUnityAdsListener, I
 		hideSystemUi();
 		super.onResume();
 	}
+
+	protected void onDestroy() {
+		hideBanner();
+		super.onDestroy();
+	}
 	
 	public void showVideo() {
         // If the placement is not ready, nothing is shown and nothing is queued.
         if (UnityAds.isReady(videoPlacement)) {
-            UnityAds.show(this);
+            UnityAds.show(this, videoPlacement);
         }
 	}
 

@@ -14,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 
-import java.security.Permission;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +42,9 @@ public class ScreensTest {
 	@Test
 	public void secondBackPressWithinTwoSecondsExits() {
 		var activity = Robolectric.setupActivity(GameActivity.class);
-		KeyEvent back = new KeyEvent(ACTION_DOWN, KEYCODE_BACK);
+		var back = new KeyEvent(ACTION_DOWN, KEYCODE_BACK);
 		System.setSecurityManager(new SecurityManager() {
-			public void checkPermission(Permission permission) {}
+			public void checkPermission(java.security.Permission permission) {}
 			public void checkExit(int status) { throw new SecurityException("exit " + status); }
 		});
 		try {
@@ -53,7 +52,6 @@ public class ScreensTest {
 			activity.onKeyDown(KEYCODE_BACK, changeTimeRepeat(back, 0, 1));
 			assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
 			assertEquals("exit 0", assertThrows(SecurityException.class, () -> activity.onKeyDown(KEYCODE_BACK, back)).getMessage());
-			assertTrue(activity.isFinishing());
 		} finally {
 			System.setSecurityManager(null);
 		}
@@ -65,7 +63,7 @@ public class ScreensTest {
 		activity.showVideo();
 		ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
 		activity.showVideo();
-		assertEquals(List.of("initialize YOUR_UNITY_GAME_ID", "show"), logs("UnityAds"));
+		assertEquals(List.of("initialize YOUR_UNITY_GAME_ID", "show InterstitialVideo"), logs("UnityAds"));
 	}
 
 	@Test

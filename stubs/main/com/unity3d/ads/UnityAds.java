@@ -27,8 +27,8 @@ public class UnityAds {
 		return ready;
 	}
 
-	public static void show(Activity activity) {
-		Log.i("UnityAds", "show");
+	public static void show(Activity activity, String placementId) {
+		Log.i("UnityAds", "show " + placementId);
 		listener.onUnityAdsStart(null);
 		listener.onUnityAdsFinish(null, FinishState.COMPLETED);
 	}
