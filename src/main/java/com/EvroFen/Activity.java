@@ -25,10 +25,7 @@ public class Activity extends NativeActivity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Swallow the back key; every other key is left unhandled
-		if(keyCode==KeyEvent.KEYCODE_BACK)
-			return true;
-		else
-			return false;
+		return keyCode==KeyEvent.KEYCODE_BACK;
 	}
 
 	static{
