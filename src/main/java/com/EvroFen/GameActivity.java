@@ -114,8 +114,7 @@ public class GameActivity extends NativeActivity implements IUnityAdsListener, I
 	@Override
 	public void onUnityBannerLoaded(String placementId, View view) {
 		bannerView = view;
-		WindowManager windowManager = getWindowManager();
-		final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		params.width = params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		params.gravity = Gravity.BOTTOM;
 		params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -124,7 +123,7 @@ public class GameActivity extends NativeActivity implements IUnityAdsListener, I
 		// The banner gets its own window over the native surface. Not focusable keeps key input,
 		// including back presses, with the game, and not touch modal lets touches outside the
 		// banner reach the game.
-		windowManager.addView(view, params);
+		getWindowManager().addView(view, params);
 		hideSystemUi();
 	}
 
